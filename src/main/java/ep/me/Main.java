@@ -252,10 +252,12 @@ public class Main extends JavaPlugin implements Listener {
 				sender.sendMessage(ChatColor.WHITE + "Usage: /hug <Player Name>");
 			}
 		}
+		// Only a sender without the command's permission gets here; false makes Bukkit send the usage.
+		else {
+			return false;
+		}
 		
-		// Returning false on every path makes Bukkit also send the command's usage message from
-		// plugin.yml after each handled command.
-		return false;
+		return true;
 	}
 	
 }

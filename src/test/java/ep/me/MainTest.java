@@ -117,11 +117,11 @@ public class MainTest {
 	}
 
 	@Test
-	public void aSenderWithoutPermissionChangesNothingAndIsToldNothing() {
+	public void aSenderWithoutPermissionChangesNothingAndIsToldOnlyTheUsage() {
 		server.dispatchCommand(sender("Eve", false), "happy");
 		server.dispatchCommand(sender("Eve", false), "mood");
 		assertNull(config().getString("players.Eve"));
-		assertEquals(List.of(), told);
+		assertEquals(List.of("Eve: /happy", "Eve: /mood"), told);
 		assertEquals(List.of(), broadcasts);
 	}
 }

@@ -33,11 +33,13 @@ public class Server {
 		System.out.println(message);
 	}
 
-	/** Runs a command line such as "/mood Steve" for the sender. */
+	/** Runs a command line such as "/mood Steve" for the sender; a command that fails gets its usage, "/" and its name. */
 	public void dispatchCommand(CommandSender sender, String commandLine) {
 		String[] words = commandLine.replaceFirst("^/", "").split(" +");
 		if (commands.containsKey(words[0])) {
-			plugin.onCommand(sender, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));
+			if (!plugin.onCommand(sender, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length))) {
+				sender.sendMessage("/" + words[0]);
+			}
 		} else {
 			sender.sendMessage("Unknown command: " + words[0]);
 		}
